@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melvidex.apps.R;
 import com.melvidex.apps.UI.Basic.BasicActivity;
@@ -29,7 +31,7 @@ import com.melvidex.apps.utils.PreferencesUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BasicActivity {
 
@@ -87,7 +89,7 @@ public class MainActivity extends BasicActivity {
     private boolean checkPermissionAllGranted(String[] permissions) {
         // Returns false at the first permission not granted; an empty array yields true.
         for (String permission : permissions) {
-            if (androidx.core.content.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -114,7 +116,7 @@ public class MainActivity extends BasicActivity {
                 return;
             }
             // Request code 1 must match the check in onRequestPermissionsResult.
-            androidx.core.app.a.m(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
     }
 
@@ -128,18 +130,18 @@ public class MainActivity extends BasicActivity {
         fragmentBeanList.add(new Publication2Fragment());
         fragmentBeanList.add(new ShoppingFragment());
         fragmentBeanList.add(new MemberFragment());
-        n_2 fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fl_frame , fragmentBeanList.get(HOME_FRAGMENT));
-        fragmentTransaction.b(R.id.fl_frame , fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        fragmentTransaction.b(R.id.fl_frame , fragmentBeanList.get(QR_CODE_FRAGMENT));
-        fragmentTransaction.b(R.id.fl_frame , fragmentBeanList.get(SHOPPING_FRAGMENT));
-        fragmentTransaction.b(R.id.fl_frame , fragmentBeanList.get(MEMBER_FRAGMENT));
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_frame , fragmentBeanList.get(HOME_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame , fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame , fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame , fragmentBeanList.get(SHOPPING_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame , fragmentBeanList.get(MEMBER_FRAGMENT));
 
-        fragmentTransaction.m(fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        fragmentTransaction.m(fragmentBeanList.get(QR_CODE_FRAGMENT));
-        fragmentTransaction.m(fragmentBeanList.get(SHOPPING_FRAGMENT));
-        fragmentTransaction.m(fragmentBeanList.get(MEMBER_FRAGMENT));
-        fragmentTransaction.g();
+        fragmentTransaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
+        fragmentTransaction.commit();
         // Seeding currentFragment with the home page matters when the extra is absent or equals
         // HOME_FRAGMENT. Then switchFragment hits its equals check and returns without touching
         // the fragment manager again. Any other value moves away from home to the requested page.
@@ -208,7 +210,7 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -325,10 +327,10 @@ public class MainActivity extends BasicActivity {
             if (currentFragment.equals(fragment)) {
                 return;
             }
-            n_2 transaction = MainActivity.this.getSupportFragmentManager().a();
-            transaction.m(currentFragment);
-            transaction.o(fragment);
-            transaction.g();
+            FragmentTransaction transaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.show(fragment);
+            transaction.commit();
             fragment.reShow();
         }
 
