@@ -65,7 +65,9 @@ public class MainActivityTest {
 
     @Test
     public void launchShowsHomeAndDestroyUnregisters() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.melvidex.apps");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = controller.get();
         assertSame(activity, MainActivity.mainActivity);
         assertEquals(HomeFragment.class, shown(activity, R.id.tv_home, R.id.iv_home, R.drawable.ic_home));
