@@ -103,6 +103,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.cl_qrcode).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), started.getComponent().getClassName());
         ViewGroup content = Robolectric.buildActivity(QrCodeActivity.class, started).setup().get().findViewById(android.R.id.content);
         assertEquals("QR code", ((TextView) content.getChildAt(0)).getText().toString());
     }
