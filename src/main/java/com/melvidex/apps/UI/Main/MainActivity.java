@@ -76,7 +76,8 @@ public class MainActivity extends BasicActivity {
     int lastIndex = 0;
 
     /**
-     * Holds the most recently created instance; assigned in onCreate before the pages are set up.
+     * Holds the most recently created instance; assigned in onCreate before the pages are set up,
+     * cleared when that instance is destroyed.
      */
     public static MainActivity mainActivity;
 
@@ -175,7 +176,8 @@ public class MainActivity extends BasicActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initFragment adds every page anew, so saved pages are not restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         cl_home = findViewById(R.id.cl_home);
         cl_home.setOnClickListener(this);
@@ -210,6 +212,9 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -73,6 +73,8 @@ public class MainActivityTest {
         assertEquals(HomeFragment.class, shown(activity, R.id.tv_home, R.id.iv_home, R.drawable.ic_home));
         ImageView member = activity.findViewById(R.id.iv_member);
         assertEquals(R.drawable.ic_my_mumber_bf, shadowOf(member.getDrawable()).getCreatedFromResId());
+        controller.recreate();
+        assertEquals(HomeFragment.class, shown(controller.get(), R.id.tv_home, R.id.iv_home, R.drawable.ic_home));
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(activity));
     }
