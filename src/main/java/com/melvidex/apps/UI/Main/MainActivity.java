@@ -103,16 +103,16 @@ public class MainActivity extends BasicActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         };
-        int readPhone = 0;
+        int targetSdkVersion = 0;
         try {
-            readPhone = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.targetSdkVersion;
+            targetSdkVersion = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Runtime permissions are requested only when both the device and the app's
-        // targetSdkVersion are at API 23 or higher. If the package lookup fails, readPhone stays 0
+        // targetSdkVersion are at API 23 or higher. If the package lookup fails, it stays 0
         // and nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23 && readPhone >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
             if (checkPermissionAllGranted(permissions)) {
                 return;
             }
