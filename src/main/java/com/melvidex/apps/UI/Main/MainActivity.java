@@ -112,7 +112,7 @@ public class MainActivity extends BasicActivity {
         // Runtime permissions are requested only when both the device and the app's
         // targetSdkVersion are at API 23 or higher. If the package lookup fails, it stays 0
         // and nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             if (checkPermissionAllGranted(permissions)) {
                 return;
             }
@@ -146,7 +146,7 @@ public class MainActivity extends BasicActivity {
         // Seeding currentFragment with the home page matters when the extra is absent or equals
         // HOME_FRAGMENT. Then switchFragment hits its equals check and returns without touching
         // the fragment manager again. Any other value moves away from home to the requested page.
-        currentFragment = fragmentBeanList.get(0);
+        currentFragment = fragmentBeanList.get(HOME_FRAGMENT);
         switchFragment(getIntent().getIntExtra(FRAGMENT_TYPE , HOME_FRAGMENT));
     }
 
