@@ -332,7 +332,7 @@ public class MainActivity extends BasicActivity {
             if (currentFragment.equals(fragment)) {
                 return;
             }
-            FragmentTransaction transaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(currentFragment);
             transaction.show(fragment);
             transaction.commit();
